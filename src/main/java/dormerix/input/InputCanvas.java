@@ -11,6 +11,9 @@ import dormerix.system.BaseCanvas;
  * frame.
  */
 public final class InputCanvas extends BaseCanvas {
+	/// Held state of the up and down keys
+	public boolean upPressed = false, downPressed = false;
+	
 	/**
      * Constructor. Retrieves screen size and sets up the renderer.
      */
