@@ -6,7 +6,7 @@ import java.io.InputStream;
  * A system font described by a one-line text file: "face style size", as the MIDP Font constants.
  */
 public final class Font {
-	public javax.microedition.lcdui.Font systemFont = javax.microedition.lcdui.Font.getDefaultFont();
+	public javax.microedition.lcdui.Font systemFont = null;
 	
 	/// <summary>
 	/// Reads the font file at path and takes that system font
