@@ -13,7 +13,7 @@ public final class GameTexts {
 	//language used where a text is missing
 	private int language = 0;
 	
-	private static final int LANGUAGES = 6;
+	public static final int LANGUAGES = 6;
 	
 	/// <summary>
 	/// Reads the texts file at path

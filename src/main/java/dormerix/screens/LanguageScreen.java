@@ -9,11 +9,9 @@ import dormerix.ui.Screen;
  * The language list, shown when no locale is set: each language's name in its own language.
  */
 public class LanguageScreen extends Screen {
-	private static final int LANGUAGES = 6;
-	
 	public LanguageScreen() {
-		rows = new String[LANGUAGES];
-		for (int i = 0; i < LANGUAGES; i++) {
+		rows = new String[GameTexts.LANGUAGES];
+		for (int i = 0; i < GameTexts.LANGUAGES; i++) {
 			rows[i] = GameState.gameTexts.get(i, "ID_LANGUAGE");
 		}
 		selected = Config.language;
