@@ -186,6 +186,7 @@ public final class CareerData {
             store.close();
          } catch (Exception e) {
             resetCareer();
+            store.close();
          }
 
       }
@@ -230,10 +231,11 @@ public final class CareerData {
                   cars[carIndex].save(stream);
                }
 
-               // The store is closed only after every field is written; if a write throws, the
-               // exception is swallowed and the store is not closed here.
+               // The store is closed after every field is written, and also when a write throws;
+               // the exception itself is swallowed.
                store.close();
             } catch (IOException e) {
+               store.close();
             }
 
          }

@@ -23,10 +23,11 @@ public final class Config {
 	public static void load() {
 		try {
 			RecordStore store = RecordStore.openRecordStore(STORE, false);
-			DataInputStream in = new DataInputStream(new ByteArrayInputStream(store.getRecord(1)));
+			byte[] data = store.getRecord(1);
+			store.closeRecordStore();
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
 			language = in.readInt();
 			musicOn = in.readBoolean();
-			store.closeRecordStore();
 		} catch (Exception e) {
 			//no settings stored yet
 		}
