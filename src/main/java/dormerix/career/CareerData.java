@@ -199,8 +199,8 @@ public final class CareerData {
          RecordStore store;
          if ((store = RecordStore.openForWriting("UserCareer")) != null) {
             try {
-               DataOutputStream stream;
-               (stream = store.getOutputStream()).writeInt(currentCar);
+               DataOutputStream stream = store.getOutputStream();
+               stream.writeInt(currentCar);
 
                int carIndex;
                for(carIndex = 0; carIndex < CAR_COUNT; ++carIndex) {

@@ -32,11 +32,6 @@ import javax.microedition.lcdui.Displayable;
 /// configuration.  Also handles demo states and timers, and the language for each supported locale.
 /// </summary>
 public final class GameState {
-	//allocates a throwaway string; has no effect
-	static {
-		new String();
-	}
-
 	/// <summary>
 	/// Screen width and height for the device that any objects always will have access to for layout and spatial position
 	/// </summary>
@@ -175,13 +170,8 @@ public final class GameState {
 	/// <returns>Returns true if the device is currently in portrait mode.</returns>
 	/// </summary>
 	public static boolean isPortrait() {
-		int eh, ew;
-		eh = h;
-		ew = w;
-	
-		// Multiplying by 80 keeps the sign, so this is true exactly when width is less than
-		// height. A square screen counts as landscape.
-		if ((ew - eh) * 80 < 0) {
+		// A square screen counts as landscape.
+		if (w < h) {
 			return true;
 		}
 		return false;
@@ -206,16 +196,14 @@ public final class GameState {
     /// Switch to the high scores screen
     /// </summary>
     public static void showHighScores() {
-    	HighScoresScreen highScoreScreen = new HighScoresScreen();
-		Screen.setCurrent(highScoreScreen);
+		Screen.setCurrent(new HighScoresScreen());
     }
     
     /// <summary>
     /// Switch to the splash screen
     /// </summary>
     public static void showSplash() {
-    	SplashScreen screen = new SplashScreen();
-		Screen.setCurrent(screen);
+		Screen.setCurrent(new SplashScreen());
     }
     
     /// <summary>
@@ -258,9 +246,8 @@ public final class GameState {
     		GameState.fontHud = new Font();
 			GameState.fontHud.load("/hud_font.txt");
 	        //set up random number generation
-	        long seed = 10000000;
 	        // A fixed seed makes the random sequence the same on every launch.
-	        random.setSeed(seed);
+	        random.setSeed(10000000);
 	        // Config.load runs before the locale is read, so a missing locale keeps whatever
 	        // language Config loaded.
 	        Config.load();
@@ -339,8 +326,7 @@ public final class GameState {
 	        //decide which screen to show
 	        if (GameState.localeUnset == true) {
 				//go to the language selection screen
-	        	LanguageScreen selectionScreen = new LanguageScreen();
-	        	Screen.setCurrent(selectionScreen);
+	        	Screen.setCurrent(new LanguageScreen());
 			}
 			else {
 				showHighScores();
@@ -486,12 +472,12 @@ public final class GameState {
 		  
 			/// Write out a no-landscape message in the current language.
 			String str = gameTexts.get(Config.language, "ID_NO_LANDSCAPE");
-			Vector trimmedLines = wrappedLines = TextWrapper.wrap(str, GameState.fontSmall.stringWidth("+"), h, 0);
+			wrappedLines = TextWrapper.wrap(str, GameState.fontSmall.stringWidth("+"), h, 0);
 			int xPos = GameState.h / 2;
 		  int yPos = GameState.w / 2;
 		  int lineHeight = GameState.fontSmall.getHeight();
-		  for (int i = 0; i < trimmedLines.size(); i++) {
-			  TextWrapper.drawLine((String) trimmedLines.elementAt(i), xPos, lineHeight * i + yPos, 17, 0);
+		  for (int i = 0; i < wrappedLines.size(); i++) {
+			  TextWrapper.drawLine((String) wrappedLines.elementAt(i), xPos, lineHeight * i + yPos, 17, 0);
 		  }
 			 Renderer.flush();
 			// This return skips timing, so lastFrameTime stays at the last landscape frame. The
@@ -637,10 +623,10 @@ public final class GameState {
 		InputQueue.clearKeys();
 		
 		//dispatch all pointer events queued this frame
-		TextWrapper text;
-		while ((text = InputQueue.peekPointer(false)) != null) {
+		TextWrapper pointer;
+		while ((pointer = InputQueue.peekPointer(false)) != null) {
 			if (Screen.getCurrent() != null) {
-				Screen.getCurrent().onPointer(text);
+				Screen.getCurrent().onPointer(pointer);
 			}
 			InputQueue.removePointer();
 		}

@@ -92,10 +92,9 @@ public final class InputCanvas extends BaseCanvas {
 			return;
 		}
 		/// ### Shared Keys for all game modes
-		int key = keyCode;
 		
 		//letter and digit keys mapped to the number pad directions
-		if (KeyCodes.isUpKey(key))
+		if (KeyCodes.isUpKey(keyCode))
 		{
 			// The five directions follow a phone number pad: 2 up, 8 down, 4 left, 6 right, 5
 			// fire. Only up and down record a held state.
@@ -103,23 +102,23 @@ public final class InputCanvas extends BaseCanvas {
 			upPressed = pressed;
 			return;
 		}
-		else if (KeyCodes.isDownKey(key))
+		else if (KeyCodes.isDownKey(keyCode))
 		{
 			InputQueue.addKey('8', pressed);		//56 = '8'
 			downPressed = pressed;
 			return;
 		}
-		else if (KeyCodes.isLeftKey(key))
+		else if (KeyCodes.isLeftKey(keyCode))
 		{
 			InputQueue.addKey('4', pressed);		//52 = '4'
 			return;
 		}
-		else if (KeyCodes.isRightKey(key))
+		else if (KeyCodes.isRightKey(keyCode))
 		{
 			InputQueue.addKey('6', pressed);		//54 = '6'
 			return;
 		}
-		else if (KeyCodes.isFireKey(key))
+		else if (KeyCodes.isFireKey(keyCode))
 		{
 			InputQueue.addKey('5', pressed);		//53 = '5'
 			return;
