@@ -492,6 +492,7 @@ public final class GameState {
 			fps_count = 0;
 		}
 		
+		// The clamped frame time, for example about 33 at 30 fps.
     	long elapsedNow = 0;
 		
 		if (GameState.firstFrame) {
@@ -502,7 +503,7 @@ public final class GameState {
 			// The first frame always advances by 0 ms.
 			elapsedNow = frameTime - lastFrameTime;
 		}
-		else if (true) {
+		else {
 			frameTime = System.currentTimeMillis();
 			elapsedNow = frameTime - lastFrameTime;
 			/// Clamp elapsed time to 100ms, corresponding to 10 fps.
@@ -511,10 +512,6 @@ public final class GameState {
 				// ms.
 				elapsedNow = 100;
 			}
-		}
-		else {
-			elapsedNow = 0;
-			frameTime = lastFrameTime;
 		}
 	
 		/// Add frame time to total that we've queued up
@@ -526,58 +523,35 @@ public final class GameState {
 		/// If the updates are paused, only the frame timing is reset.
 		if (!GameState.updatesPaused) {
 			
-			if (GameState.updatesPaused == false) 
-			{
-				
-				// This is the clamped frame time, for example about 33 at 30 fps.
-				final long delta = elapsedNow;
-	  
-				/// Update the app data while the game screen is active.
-				if (GameState.gameMode == GameState.gameModeGame && Screen.getCurrent() != null
-	            && Screen.getCurrent().id == 1001) {
-	              appData.update((int) delta);
-				}
-				
-	  			/// Update frame, run game engine and accept input.
-				if (Screen.getCurrent() != null) {
-					Screen.getCurrent().startFrame();
-	    			Screen.getCurrent().prepare();
-					Screen.getCurrent().update((int) delta);
-				}
-					
-				if (GameState.gameMode == GameState.gameModeGame && Screen.getCurrent() != null
-	            && Screen.getCurrent().id == 1001) {
-	              // App data is rendered before the screen, so the screen draws over the game.
-	              // KeyOverlay draws over both, and everything goes out in one flush.
-	              appData.render();
-	          }
-	
-				if (Screen.getCurrent() != null) {
-					Screen.getCurrent().render();
-				}
-				
-  				Animator.update();
-				
-				/// Draw all 2d ui elements
-				KeyOverlay.draw();
-				Renderer.flush();
+			/// Update the app data while the game screen is active.
+			if (GameState.gameMode == GameState.gameModeGame && Screen.getCurrent() != null
+            && Screen.getCurrent().id == 1001) {
+              appData.update((int) elapsedNow);
 			}
-			else {
-				/// Reset the frame timing and draw the current screen.
-				lastFrameTime = System.currentTimeMillis();
-				frameTime = lastFrameTime;
-				elapsedTime = 0;
-				if (Screen.getCurrent() != null) {
-					Screen.getCurrent().startFrame();
-					Screen.getCurrent().prepare();
-					Screen.getCurrent().update((int) elapsedNow);
-				}
-				
-				if (Screen.getCurrent() != null) {
-					Screen.getCurrent().render();
-				}
-				Renderer.flush();
+			
+  			/// Update frame, run game engine and accept input.
+			if (Screen.getCurrent() != null) {
+				Screen.getCurrent().startFrame();
+    			Screen.getCurrent().prepare();
+				Screen.getCurrent().update((int) elapsedNow);
 			}
+				
+			if (GameState.gameMode == GameState.gameModeGame && Screen.getCurrent() != null
+            && Screen.getCurrent().id == 1001) {
+              // App data is rendered before the screen, so the screen draws over the game.
+              // KeyOverlay draws over both, and everything goes out in one flush.
+              appData.render();
+          }
+
+			if (Screen.getCurrent() != null) {
+				Screen.getCurrent().render();
+			}
+			
+			Animator.update();
+			
+			/// Draw all 2d ui elements
+			KeyOverlay.draw();
+			Renderer.flush();
 	    } else {
 	    	/// Updates are paused at this point. Do not step the frame forward.
 	    	lastFrameTime = System.currentTimeMillis();
@@ -586,14 +560,12 @@ public final class GameState {
 		}
 		
 		//update timer
-		long delta = elapsedNow;
-		
-		// delta is computed before the pause check, so the demo timer also runs while updates are
-		// paused. timeoutReached latches and is not cleared here.
+		// elapsedNow is computed before the pause check, so the demo timer also runs while updates
+		// are paused. timeoutReached latches and is not cleared here.
 		if (GameState.demoEnabled && GameState.timeoutReached == false) {
 			if (timerActive) {
 				//time decrements according to the elapsed time
-				timeLeft -= delta;
+				timeLeft -= elapsedNow;
 				if (timeLeft <= 0) {
 					timeLeft = 0;
 					timeoutReached = true;
