@@ -23,6 +23,7 @@ import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 
 /// <summary>
 /// This class represents the overall state of the game. It handles the main application logic, including
@@ -477,7 +478,7 @@ public final class GameState {
 		  int yPos = GameState.w / 2;
 		  int lineHeight = GameState.fontSmall.getHeight();
 		  for (int i = 0; i < wrappedLines.size(); i++) {
-			  TextWrapper.drawLine((String) wrappedLines.elementAt(i), xPos, lineHeight * i + yPos, 17, 0);
+			  TextWrapper.drawLine((String) wrappedLines.elementAt(i), xPos, lineHeight * i + yPos, Graphics.HCENTER | Graphics.TOP, 0);
 		  }
 			 Renderer.flush();
 			// This return skips timing, so lastFrameTime stays at the last landscape frame. The

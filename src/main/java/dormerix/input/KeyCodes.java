@@ -20,37 +20,32 @@ public class KeyCodes {
 	public boolean pressed = false;
 	
 	public static boolean isUpKey(int key) {
-		//'R', 'r', '2'
-		if (key != 82 && key != 114 && key != 50) {
+		if (key != 'R' && key != 'r' && key != '2') {
 			return false;
 		}
 		return true;
 	}
 	
 	public static boolean isLeftKey(int key) {
-		//'D', 'd', '4'
-		if (key != 68 && key != 100 && key != 52) {
+		if (key != 'D' && key != 'd' && key != '4') {
 			return false;
 		}
 		return true;
 	}
 	public static boolean isFireKey(int key) {
-		//'F', 'f', '5'
-		if (key != 70 && key != 102 && key != 53) {
+		if (key != 'F' && key != 'f' && key != '5') {
 			return false;
 		}
 		return true;
 	}
 	public static boolean isRightKey(int key) {
-		//'G', 'g', '6'
-		if (key != 71 && key != 103 && key != 54) {
+		if (key != 'G' && key != 'g' && key != '6') {
 			return false;
 		}
 		return true;
 	}
 	public static boolean isDownKey(int key) {
-		//'C', 'c', '8'
-		if (key != 67 && key != 99 && key != 56) {
+		if (key != 'C' && key != 'c' && key != '8') {
 			return false;
 		}
 		return true;

@@ -6,6 +6,8 @@ import dormerix.ui.Screen;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * A message over the screen that was current when it was set up; a pick goes back to that
  * screen.
@@ -29,7 +31,7 @@ public class DialogScreen extends Screen {
 		int lineHeight = GameState.fontSmall.getHeight();
 		int top = (GameState.h - lines.size() * lineHeight) / 2;
 		for (int i = 0; i < lines.size(); i++) {
-			TextWrapper.drawLine((String) lines.elementAt(i), GameState.w / 2, top + i * lineHeight, 17, 0);
+			TextWrapper.drawLine((String) lines.elementAt(i), GameState.w / 2, top + i * lineHeight, Graphics.HCENTER | Graphics.TOP, 0);
 		}
 	}
 	

@@ -6,6 +6,8 @@ import dormerix.input.KeyCodes;
 import dormerix.input.TextWrapper;
 import dormerix.system.Config;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * The base of every screen. GameState runs the current screen each frame: startFrame, prepare,
  * update and render, then hands it the queued keys and pointer events. A screen that is finished
@@ -67,7 +69,7 @@ public abstract class Screen {
 				Renderer.setColor(0x3050A0);
 				Renderer.fillRect(0, top + i * rowHeight, GameState.w, rowHeight);
 			}
-			TextWrapper.drawLine(rows[i], GameState.w / 2, top + i * rowHeight + 2, 17, 0);
+			TextWrapper.drawLine(rows[i], GameState.w / 2, top + i * rowHeight + 2, Graphics.HCENTER | Graphics.TOP, 0);
 		}
 	}
 	
